@@ -113,7 +113,7 @@ public class AdmobReward {
 
                                 // Each loaded RewardedAd is a new object, so the content callback
                                 // must be attached to every one.
-                                setRewardAdShowLinstner();
+                                setRewardAdShowListener();
 
                             }
                         });
@@ -125,7 +125,7 @@ public class AdmobReward {
     }
 
 
-    private void setRewardAdShowLinstner() {
+    private void setRewardAdShowListener() {
 
         rewardedAd.setFullScreenContentCallback(
                 new FullScreenContentCallback() {
